@@ -182,7 +182,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
     {
         checkNotBusy();
         this.listener = listener;
-        requestUrl = createDiscoverUrl("discover/explore", center, null, -1, null);
+        requestUrl = createDiscoverUrl("discover/explore", center, cgen, uValue, null);
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();
@@ -228,7 +228,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
     {
         checkNotBusy();
         this.listener = listener;
-        requestUrl = createDiscoverUrl("discover/explore", center, null, -1, null);
+        requestUrl = createDiscoverUrl("discover/explore", center, cgen, uValue, null);
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();
@@ -269,7 +269,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
                                         String cgen, int uValue, ResultPageRequestListener listener) {
         checkNotBusy();
         this.listener = listener;
-        requestUrl = createDiscoverUrl("discover/here", center, null, -1, null);
+        requestUrl = createDiscoverUrl("discover/here", center, cgen, uValue, null);
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();        
@@ -314,7 +314,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
                                         String cgen, int uValue, ResultPageRequestListener listener) {
         checkNotBusy();
         this.listener = listener;
-        requestUrl = createDiscoverUrl("discover/here", center, null, -1, null);
+        requestUrl = createDiscoverUrl("discover/here", center, cgen, uValue, null);
         appendCategories(categoryNames);
         thread = new RequestThread(this);
         thread.start();        
@@ -359,7 +359,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
                                         String cgen, int uValue, ResultPageRequestListener listener) {
         checkNotBusy();
         this.listener = listener;
-        requestUrl = createDiscoverUrl("discover/around", center, null, -1, null);
+        requestUrl = createDiscoverUrl("discover/around", center, cgen, uValue, null);
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();        
@@ -404,7 +404,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
                                         String cgen, int uValue, ResultPageRequestListener listener) {
         checkNotBusy();
         this.listener = listener;
-        requestUrl = createDiscoverUrl("discover/around", center, null, -1, null);
+        requestUrl = createDiscoverUrl("discover/around", center, cgen, uValue, null);
         appendCategories(categoryNames);
         thread = new RequestThread(this);
         thread.start();        

@@ -45,7 +45,7 @@ public final class GeocodeRequest extends PlacesRequestUrl {
         this.appendNonNullToQuery("city", adr.getCity());
         this.appendNonNullToQuery("postalCode", adr.getPostalCode());
         this.appendNonNullToQuery("street", adr.getStreet());
-        this.appendNonNullToQuery("houseNumer", adr.getHouseNumber());
+        this.appendNonNullToQuery("houseNumber", adr.getHouseNumber());
         this.appendNonNullToQuery("county", adr.getCounty());
         this.appendNonNullToQuery("district", adr.getDistrict());
         this.appendNonNullToQuery("suite", adr.getSuiteNumberOrName());
