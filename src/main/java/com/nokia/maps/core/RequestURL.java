@@ -33,7 +33,7 @@ public class RequestURL {
      * Adds key=value with the value as given, after ? for the first parameter and & after that.
      */
     public final void appendUnencodedQuery(String key, String value) {
-        url.append((url.toString().indexOf('?') < 0) ? '?' : '&');
+        url.append((url.indexOf("?") < 0) ? '?' : '&');
         url.append(key);
         url.append('=');
         url.append(value);
