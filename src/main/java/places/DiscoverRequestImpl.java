@@ -111,7 +111,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
         
     }
 
-    public final ResultPage search(String searchText, GeoArea area) throws IOException, ServiceError {
+    public final synchronized ResultPage search(String searchText, GeoArea area) throws IOException, ServiceError {
         checkNotBusy();
         validateSearchArgs(null, area, searchText);
         requestUrl = createDiscoverUrl("discover/search", null, null, -1, area);
@@ -139,7 +139,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
         thread.start();
     }
 
-    public final void search(String searchText, GeoArea area, ResultPageRequestListener listener) {
+    public final synchronized void search(String searchText, GeoArea area, ResultPageRequestListener listener) {
         validateSearchArgs(null, area, searchText);
         checkNotBusy();
         this.listener = listener;
@@ -181,8 +181,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
                                            String cgen, int uValue, ResultPageRequestListener listener)
     {
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/explore", center, cgen, uValue, null);
+        this.listener = listener;
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();
@@ -191,8 +191,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
     
     public final synchronized void explore(Category[] categories, GeoArea area, ResultPageRequestListener listener){
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/explore", null, null, -1, area);
+        this.listener = listener;
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();
@@ -227,8 +227,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
                                            String cgen, int uValue, ResultPageRequestListener listener)
     {
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/explore", center, cgen, uValue, null);
+        this.listener = listener;
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();
@@ -236,8 +236,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
 
     public final synchronized void explore(String[] categories, GeoArea area, ResultPageRequestListener listener){
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/explore", null, null, -1, area);
+        this.listener = listener;
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();
@@ -268,8 +268,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
     public final synchronized void here(Category[] categories, GeoCoordinate center, 
                                         String cgen, int uValue, ResultPageRequestListener listener) {
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/here", center, cgen, uValue, null);
+        this.listener = listener;
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();        
@@ -281,8 +281,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
 
     public final synchronized void here(Category[] categories, GeoArea area, ResultPageRequestListener listener){
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/here", null, null, -1, area);
+        this.listener = listener;
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();         
@@ -313,8 +313,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
     public final synchronized void here(String[] categoryNames, GeoCoordinate center, 
                                         String cgen, int uValue, ResultPageRequestListener listener) {
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/here", center, cgen, uValue, null);
+        this.listener = listener;
         appendCategories(categoryNames);
         thread = new RequestThread(this);
         thread.start();        
@@ -326,8 +326,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
 
     public final synchronized void here(String[] categoryNames, GeoArea area, ResultPageRequestListener listener){
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/here", null, null, -1, area);
+        this.listener = listener;
         appendCategories(categoryNames);
         thread = new RequestThread(this);
         thread.start();         
@@ -358,8 +358,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
     public final synchronized void around(Category[] categories, GeoCoordinate center, 
                                         String cgen, int uValue, ResultPageRequestListener listener) {
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/around", center, cgen, uValue, null);
+        this.listener = listener;
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();        
@@ -371,8 +371,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
 
     public final synchronized void around(Category[] categories, GeoArea area, ResultPageRequestListener listener){
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/around", null, null, -1, area);
+        this.listener = listener;
         appendCategories(categories);
         thread = new RequestThread(this);
         thread.start();         
@@ -403,8 +403,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
     public final synchronized void around(String[] categoryNames, GeoCoordinate center, 
                                         String cgen, int uValue, ResultPageRequestListener listener) {
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/around", center, cgen, uValue, null);
+        this.listener = listener;
         appendCategories(categoryNames);
         thread = new RequestThread(this);
         thread.start();        
@@ -416,8 +416,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
 
     public final synchronized void around(String[] categoryNames, GeoArea area, ResultPageRequestListener listener){
         checkNotBusy();
-        this.listener = listener;
         requestUrl = createDiscoverUrl("discover/around", null, null, -1, area);
+        this.listener = listener;
         appendCategories(categoryNames);
         thread = new RequestThread(this);
         thread.start();         

@@ -18,7 +18,7 @@ public final class PlaceSearchRequest extends RequestURL {
         this.appendQuery("vi", "places");
         // These parameters are added on construction, before any setter runs, so every request
         // carries them.
-        this.appendQuery("vpe", "LBSPJME");
+        this.appendQuery("pe", "LBSPJME");
         // The language parameter is added only when a default language is set.
         if (ApplicationContext.getInstance().getDefaultLanguage() != null) {
             this.appendQuery("la", ApplicationContext.getInstance().getDefaultLanguage());

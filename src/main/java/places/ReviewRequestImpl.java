@@ -83,8 +83,8 @@ public final class ReviewRequestImpl extends PlacesRequestBase implements Review
     public final synchronized void getReviews(String placeId,
             ReviewPageRequestListener listener){
         checkNotBusy();
-        this.listener = listener;
         setPlaceId(placeId);
+        this.listener = listener;
         thread = new RequestThread(this);
         thread.start();
     }
@@ -110,7 +110,7 @@ public final class ReviewRequestImpl extends PlacesRequestBase implements Review
         }
     }
 
-    public final ReviewPage getReviewsRaw(String nlp, Hashtable params)
+    public final synchronized ReviewPage getReviewsRaw(String nlp, Hashtable params)
             throws IOException, ServiceError
     {
         checkNotBusy();

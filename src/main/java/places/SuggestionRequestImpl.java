@@ -88,9 +88,9 @@ public final class SuggestionRequestImpl extends PlacesRequestBase implements Su
      */
     public final void getSuggestions(String searchText, GeoCoordinate location, SuggestionRequestListener listener) {
         checkNotBusy();
+        buildRequest(searchText, location);
         // Marks the object busy before the thread starts.
         this.listener = listener;
-        buildRequest(searchText, location);
         thread = new RequestThread(this);
         thread.start();
     }

@@ -81,12 +81,12 @@ public class AddressTest {
         PlaceSearchRequest circle = new PlaceSearchRequest();
         circle.setQuery("cafe");
         circle.setSpatialFilter(new GeoBoundingCircle(center, 500));
-        assertEquals("http://localhost/search?vi=places&vpe=LBSPJME&la=de&q=cafe&lat=52.5&lon=13.4&ds=500&to=10",
+        assertEquals("http://localhost/search?vi=places&pe=LBSPJME&la=de&q=cafe&lat=52.5&lon=13.4&ds=500&to=10",
                 circle.withTo(10));
 
         PlaceSearchRequest box = new PlaceSearchRequest();
         box.setSpatialFilter(new GeoBoundingBox(new GeoCoordinate(53, 13), new GeoCoordinate(52, 14)));
-        assertEquals("http://localhost/search?vi=places&vpe=LBSPJME&la=de&vpw=13.0&vpn=53.0&vpe=14.0&vps=52.0"
+        assertEquals("http://localhost/search?vi=places&pe=LBSPJME&la=de&vpw=13.0&vpn=53.0&vpe=14.0&vps=52.0"
                 + "&lat=52.5&lon=13.5", box.toString());
         assertThrows(IllegalArgumentException.class, () -> box.setSpatialFilter(null));
     }
