@@ -455,7 +455,7 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
         // A coordinate takes precedence, so an area passed together with a coordinate is ignored.
         if (coordinate != null){
             requestUrl.appendLocation(coordinate, cgen, uValue);
-            appendArea((GeoArea)null);
+            appendArea(null);
         } else if (area != null){
             appendArea(area);
         } else {
@@ -478,9 +478,8 @@ public final class DiscoverRequestImpl extends PlacesRequestBase
         // it, even when the fetch or the parse throws.
         source = DataSourceFactory.createSource();
         try {
-            // The cast relies on the search parser returning a SearchResultPage.
             resultPage = parser.parse(fetch(requestUrl));        
-            ((SearchResultPage)resultPage).setParams(params);
+            resultPage.setParams(params);
         } finally {
             source.close();
             source = null;
