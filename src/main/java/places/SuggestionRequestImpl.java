@@ -60,7 +60,6 @@ public final class SuggestionRequestImpl extends PlacesRequestBase implements Su
      */
     public final void doRequest() throws IOException, ServiceError{       
 
-        SuggestionResponseParser parser = new SuggestionResponseParser();
         Log.log(132, "doRequest: " + requestUrl);
         source = DataSourceFactory.createSource();
         try {
