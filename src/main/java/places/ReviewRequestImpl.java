@@ -28,7 +28,7 @@ public final class ReviewRequestImpl extends PlacesRequestBase implements Review
     public ReviewRequestImpl() {
         // Unlike the other request classes here, the no-argument constructor passes an explicit
         // RequestConfig.
-        super(new RequestConfig(5));
+        super(new RequestConfig(RequestConfig.HTML));
         reset();
     }
     
